@@ -1,4 +1,4 @@
-// Stand-in for Unity's UnityPlayer, which Unity supplies: logs what a game object gets.
+// Stand-in for Unity's UnityPlayer: logs what a game object gets.
 package com.unity3d.player;
 
 import android.util.Log;

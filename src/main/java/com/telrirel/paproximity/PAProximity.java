@@ -80,8 +80,8 @@ public class PAProximity implements SensorEventListener {
         
         @Override
         public void onSensorChanged(SensorEvent event) {
-            // Only a reading of exactly 0 counts as near; any other distance reports far.
-            nearProximity = event.values[0] == 0;
+            // Near is any reading below the sensor's maximum range.
+            nearProximity = event.values[0] < mSensor.getMaximumRange();
             SendProximity(nearProximity);
         }
 

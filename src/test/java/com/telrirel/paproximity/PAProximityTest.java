@@ -15,6 +15,7 @@ public class PAProximityTest {
     PAProximity plugin = new PAProximity();
 
     void start(boolean withSensor) {
+        Shadows.shadowOf(sensor).setMaximumRange(5);
         if (withSensor) device.addSensor(sensor);
         PAProximity.instance().setContext(RuntimeEnvironment.getApplication());
         PAProximity.instance().init();
@@ -32,10 +33,10 @@ public class PAProximityTest {
     }
 
     @Test
-    public void reportsNearOnlyForZero() {
+    public void reportsNearBelowRange() {
         start(true);
-        send(0);
         send(.5f);
+        send(5);
         String log = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) log += item.msg;
         assertEquals("PAProximity.OnSensorChanged(true)PAProximity.OnSensorChanged(false)", log);

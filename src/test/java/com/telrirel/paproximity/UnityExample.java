@@ -16,13 +16,14 @@ public class UnityExample {
         Context context = RuntimeEnvironment.getApplication();
         ShadowSensorManager device = Shadows.shadowOf(context.getSystemService(SensorManager.class));
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        Shadows.shadowOf(sensor).setMaximumRange(5);
         device.addSensor(sensor);
         PAProximity plugin = PAProximity.instance();
         plugin.setContext(context);
         plugin.init();
         for (String cm : System.getProperty("readings", "0,5").split(",")) {
             device.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] {Float.parseFloat(cm)}).build());
-            System.out.println(cm + " cm: getProximity() " + plugin.getProximity());
+            System.out.println(cm + " cm: " + plugin.getProximity());
         }
         plugin.unregisterListener();
     }
