@@ -42,7 +42,7 @@ public class PAProximity implements SensorEventListener {
          * setContext must be called first, or reading the context fails.
          */
         public void init() {
-            mSensorManager = (SensorManager) context.getSystemService(this.context.SENSOR_SERVICE);
+            mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             // This is null on devices without a proximity sensor, and registering then does
             // nothing.
             mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
